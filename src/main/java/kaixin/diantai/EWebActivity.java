@@ -927,6 +927,7 @@ public class EWebActivity extends Activity implements UnifiedBannerADListener{
 		}  
 
 		handlerone = getHandler();
+		getHtmlSource();
 		ThreadStart();
 
 	}

@@ -51,6 +51,7 @@ public class EMyFragment extends Fragment {
             HashMap map = new HashMap();
             map.put("titles", "生命之声");
             listitem.add(map);
+            EMlist.add(new EMlist(i, 0, 0, null, null, "生命之声", 0));
         }
         listView = (ListView) view.findViewById(R.id.ListView1);
         // A selector of colour 0 is transparent, so rows show no pressed highlight.

@@ -119,7 +119,7 @@ public class EQimengTabFragment extends Fragment {
         for (int i = 0; i < mzuowen.size(); i++) {
             HashMap map = new HashMap();
             map.put("images", mzuowen.get(i).getContent());
-            map.put("fenlei", mzuowen.get(i).getFenlei());
+            map.put("titles", mzuowen.get(i).getFenlei());
             listitem.add(map);
         }
         adapter = new EQimeGridViewAdapter(getActivity(), listitem);
@@ -140,7 +140,7 @@ public class EQimengTabFragment extends Fragment {
             for (int i = 0; i < mzuowen.size(); i++) {
                 HashMap map = new HashMap();
                 map.put("images", mzuowen.get(i).getContent());
-                map.put("fenlei", mzuowen.get(i).getFenlei());
+                map.put("titles", mzuowen.get(i).getFenlei());
                 listitem.add(map);
             }
             adapter = new EQimeGridViewAdapter(getActivity(), listitem);

@@ -92,6 +92,8 @@ public class PlayService extends Service implements ISeek, MediaPlayer.OnComplet
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         random = new Random();
         mPlayer = new MediaPlayer();
+        currentPlayMode = EApplicationController.getPreferences().getInt("current_mode", PLAY_MODE_ORDER);
+        mProgressUpdatedListener.execute(mPublishProgressRunnable);
     }
 
 
@@ -241,12 +243,12 @@ public class PlayService extends Service implements ISeek, MediaPlayer.OnComplet
             default:
                 break;
             case PLAY_MODE_RANDOM:
-                // The random index is in the range 0 to size-1; if it equals the current track,
-                // pre() is called first.
+                // The random index is in the range 0 to size-1; while there are two or more tracks it
+                // is drawn again until it differs from the current track.
                 int r = random.nextInt(EMusicUtils.sMusicList.size());
                 ELogUtil.i("qd", "position random...pre..postion.." + mPlayingPosition + " r===" + r);
-                if (mPlayingPosition == r) {
-                    pre();
+                while (mPlayingPosition == r && EMusicUtils.sMusicList.size() > 1) {
+                    r = random.nextInt(EMusicUtils.sMusicList.size());
                 }
                 mPlayingPosition = r;
                 break;
@@ -273,8 +275,8 @@ public class PlayService extends Service implements ISeek, MediaPlayer.OnComplet
             case PLAY_MODE_RANDOM:
                 int r = random.nextInt(EMusicUtils.sMusicList.size());
                 ELogUtil.i("qd", "position random...pre..postion.." + mPlayingPosition + " r===" + r);
-                if (mPlayingPosition == r) {
-                    pre();  //递归防止连续播放同一首歌曲情况
+                while (mPlayingPosition == r && EMusicUtils.sMusicList.size() > 1) {
+                    r = random.nextInt(EMusicUtils.sMusicList.size());  //重抽，防止连续播放同一首歌曲
                 }
                 mPlayingPosition = r;
                 break;
@@ -387,6 +389,9 @@ public class PlayService extends Service implements ISeek, MediaPlayer.OnComplet
     @Override
     public void onRebind(Intent intent) {
         super.onRebind(intent);
+        mSensorManager.registerListener(mSensorEventListener,
+                mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+                SensorManager.SENSOR_DELAY_GAME);
         if (mListener != null) {
             // A client that binds again is sent the current track position right away.
             mListener.onChange(mPlayingPosition);

@@ -1,0 +1,7 @@
+package gdtong;
+
+/**
+ * 广告的常量
+ */
+public class Constants {
+}

@@ -1,0 +1,26 @@
+package kaixin.diantai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ETabActivityTest {
+
+    @Test
+    public void startsOnTheRadioTabWithFourTabs() {
+        ETabActivity activity = Robolectric.setupActivity(ETabActivity.class);
+        String[] labels = {"电台", "节目", "话题", "我的"};
+        assertEquals(4, activity.tabLayout.getChildCount());
+        for (int i = 0; i < labels.length; i++) {
+            assertEquals(labels[i], ((TextView) activity.tabLayout.getChildAt(i)).getText().toString());
+        }
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.tab_container) instanceof ESubFragment);
+    }
+}
