@@ -14,7 +14,7 @@ for aar in "$out"/aar/*.aar; do
     dir=$out/aar-unpacked/$(basename "$aar" .aar)
     unzip -q -o "$aar" -d "$dir"
     if [ -f "$dir/classes.jar" ]; then
-        unzip -qq -o "$dir/classes.jar" -d "$out/classes" -x 'META-INF/*'
+        unzip -q -o "$dir/classes.jar" -d "$out/classes"
     fi
     if [ -d "$dir/res" ]; then
         # aapt 1 refuses <id name="x"/> in values

@@ -5,10 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import kaixin.diantai.fragment.EMyFragment;
+import kaixin.diantai.fragment.EMyTabFragment;
+import kaixin.diantai.fragment.EQimengTabFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ETabActivityTest {
@@ -22,5 +28,18 @@ public class ETabActivityTest {
             assertEquals(labels[i], ((TextView) activity.tabLayout.getChildAt(i)).getText().toString());
         }
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.tab_container) instanceof ESubFragment);
+    }
+
+    @Test
+    public void theTabBarShowsOnePageATab() {
+        ETabActivity activity = Robolectric.setupActivity(ETabActivity.class);
+        Class<?>[] pages = {EMyFragment.class, EQimengTabFragment.class, EMyTabFragment.class, ESubFragment.class};
+        int[] tabs = {1, 2, 3, 0};
+        for (int i = 0; i < tabs.length; i++) {
+            activity.tabLayout.getChildAt(tabs[i]).performClick();
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                assertEquals(fragment.getClass().getSimpleName(), fragment.getClass() == pages[i], fragment.isVisible());
+            }
+        }
     }
 }
