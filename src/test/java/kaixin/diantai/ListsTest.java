@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -98,7 +100,12 @@ public class ListsTest {
         awaitRows(list, 13);
         assertEquals("生命之声第11期", title(list, 10));
 
-        ((com.jcodecraeer.xrecyclerview.XRecyclerView) list).refresh();
+        list.scrollToPosition(0);
+        Await.pass(10);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 400, 0));
         awaitRows(list, 10);
 
         activity.viewPager.setCurrentItem(1);

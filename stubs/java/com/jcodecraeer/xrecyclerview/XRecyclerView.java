@@ -56,13 +56,13 @@ public class XRecyclerView extends RecyclerView {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent e) {
+    public boolean dispatchTouchEvent(MotionEvent e) {
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
             downY = e.getY();
         } else if (e.getAction() == MotionEvent.ACTION_UP && !canScrollVertically(-1) && e.getY() - downY > PULL_DISTANCE) {
             refresh();
         }
-        return super.onTouchEvent(e);
+        return super.dispatchTouchEvent(e);
     }
 
     @Override
