@@ -145,11 +145,13 @@ public class EthreelistActivity extends EFirstImplementionsActivity implements P
      * 收藏或取消收藏这个节目
      */
     private void toggleStore() {
-        boolean stored = isStored();
+        boolean stored = false;
         JSONArray array = new JSONArray();
         try {
             for (Etingshulist item : EBendStoreActivity.getStored()) {
-                if (!item.getThreefenlei().equals(name)) {
+                if (item.getThreefenlei().equals(name)) {
+                    stored = true;
+                } else {
                     array.put(new JSONObject().put("threefenlei", item.getThreefenlei()).put("tupian", item.getTupian()));
                 }
             }
