@@ -143,8 +143,12 @@ public class ESubFragment extends Fragment {
     public void init_allvalue()
     {
         if (list.size()>0) {
-            top_showturnoff = Integer.parseInt(list.get(0));
-            button_showturnoff = Integer.parseInt(list.get(2));
+            try {
+                top_showturnoff = Integer.parseInt(list.get(0));
+                button_showturnoff = Integer.parseInt(list.get(2));
+            } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                e.printStackTrace();
+            }
         }
 
     }
@@ -348,13 +352,13 @@ public class ESubFragment extends Fragment {
                         +"if(document.getElementsByClassName('download-modal-wrapper').length>0){"
                         +"var box=document.getElementsByClassName('download-modal-wrapper');"
                         +"for(var i = 0;i<(box.length);i++){"
-                        +"if(box[0])box[0].style.display='none';"
+                        +"if(box[i])box[i].style.display='none';"
                         +"}}"
 
                         +"if(document.getElementsByClassName('m-page-channel-list-like').length>0){"
                         +"var box=document.getElementsByClassName('m-page-channel-list-like');"
                         +"for(var i = 0;i<(box.length);i++){"
-                        +"if(box[0])box[0].style.display='none';"
+                        +"if(box[i])box[i].style.display='none';"
                         +"}}"
                         //删除关注
                         +"if(document.getElementsByClassName('follow').length>0){"
@@ -366,31 +370,31 @@ public class ESubFragment extends Fragment {
                         +"if(document.getElementsByClassName('app-tag').length>0){"
                         +"var box=document.getElementsByClassName('app-tag');"
                         +"for(var i = 0;i<(box.length);i++){"
-                        +"if(box[0])box[0].style.display='none';"
+                        +"if(box[i])box[i].style.display='none';"
                         +"}}"
 
                         +"if(document.getElementsByClassName('open-app').length>0){"
                         +"var box=document.getElementsByClassName('open-app');"
                         +"for(var i = 0;i<(box.length);i++){"
-                        +"if(box[0])box[0].style.display='none';"
+                        +"if(box[i])box[i].style.display='none';"
                         +"}}"
 
                         +"if(document.getElementsByClassName('download-little').length>0){"
                         +"var box=document.getElementsByClassName('download-little');"
                         +"for(var i = 0;i<(box.length);i++){"
-                        +"if(box[0])box[0].style.display='none';"
+                        +"if(box[i])box[i].style.display='none';"
                         +"}}"
 
                         +"if(document.getElementsByClassName('care-btn').length>0){"
                         +"var box=document.getElementsByClassName('care-btn');"
                         +"for(var i = 0;i<(box.length);i++){"
-                        +"if(box[0])box[0].style.display='none';"
+                        +"if(box[i])box[i].style.display='none';"
                         +"}}"
 
                         +"if(document.getElementsByClassName('open-app-btn').length>0){"
                         +"var box=document.getElementsByClassName('open-app-btn');"
                         +"for(var i = 0;i<(box.length);i++){"
-                        +"if(box[0])box[0].style.display='none';"
+                        +"if(box[i])box[i].style.display='none';"
                         +"}}"
                         +"if(document.getElementsByClassName('catitem').length>0){"
                         +"var obox=document.getElementsByClassName('catitem');"
@@ -449,7 +453,7 @@ public class ESubFragment extends Fragment {
                         "if(document.getElementsByClassName('downloadLayer hide').length>0){"+
                         "var box=document.getElementsByClassName('downloadLayer hide');"+
                         "for(var i = 0;i<(box.length);i++){"+
-                        "if(box[0])box[0].style.display='none';"+
+                        "if(box[i])box[i].style.display='none';"+
                         "}}"+
                         "if(document.getElementsByClassName('app-bar').length>0){"+
                         "var box=document.getElementsByClassName('app-bar');"+
@@ -526,7 +530,7 @@ public class ESubFragment extends Fragment {
                         +"if(document.getElementsByClassName('pop show').length>0){"
                         +"var box=document.getElementsByClassName('pop show');"
                         +"for(var i = 0;i<(box.length);i++){"
-                        +"if(box[0])box[0].style.display='none';"
+                        +"if(box[i])box[i].style.display='none';"
                         +"}}"
 
                         +"if(document.getElementsByClassName('icon icon--download').length>0){"
@@ -969,10 +973,10 @@ public class ESubFragment extends Fragment {
 
     }
     public class xWebViewClientent extends WebViewClient {
-        WebResourceResponse response;
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+            WebResourceResponse response = null;
             String s = url.toLowerCase();
             subhttpurl = "";
             subhttpurl = s;
@@ -1043,10 +1047,8 @@ public class ESubFragment extends Fragment {
                 hideCustomView();
                 return true;
             }
-            if(videowebview.canGoBack()){
-                if (videowebview.getVisibility() != View.GONE) {
-                    videowebview.goBack();
-                }
+            if(videowebview.canGoBack() && videowebview.getVisibility() != View.GONE){
+                videowebview.goBack();
                 return true;
             }
             else{

@@ -788,55 +788,59 @@ public class EWebActivity extends Activity implements UnifiedBannerADListener{
 	public void init_allvalue() {			
 		if (list.size()>0) 
 		{
-			top_showturnoff=Integer.parseInt(list.get(0));
-			button_showturnoff = Integer.parseInt(list.get(2));
-			top_hight=Integer.parseInt(list.get(1));
-			bottomhight=Integer.parseInt(list.get(3));
-			String str = (list.get(4));
-			bottontop_str=str.split(":");
-			bottombutton_str=bottontop_str[1];
-			top_str=bottontop_str[0];	
-			RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams)mButton.getLayoutParams(); //取控件mButton当前的布局参数
+			try {
+				top_showturnoff=Integer.parseInt(list.get(0));
+				button_showturnoff = Integer.parseInt(list.get(2));
+				top_hight=Integer.parseInt(list.get(1));
+				bottomhight=Integer.parseInt(list.get(3));
+				String str = (list.get(4));
+				bottontop_str=str.split(":");
+				bottombutton_str=bottontop_str[1];
+				top_str=bottontop_str[0];	
+				RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams)mButton.getLayoutParams(); //取控件mButton当前的布局参数
 
-			params.height=Dp2Px(getApplication(),bottomhight);// 控件的高强制设成bottomhight
+				params.height=Dp2Px(getApplication(),bottomhight);// 控件的高强制设成bottomhight
 
-			mButton.setLayoutParams(params);
-			RelativeLayout.LayoutParams params1=(RelativeLayout.LayoutParams)mLinearLayout.getLayoutParams(); //取控件mLinearLayout当前的布局参数
+				mButton.setLayoutParams(params);
+				RelativeLayout.LayoutParams params1=(RelativeLayout.LayoutParams)mLinearLayout.getLayoutParams(); //取控件mLinearLayout当前的布局参数
 
-			params1.height=Dp2Px(getApplication(),top_hight);// 控件的高强制设成top_hight
+				params1.height=Dp2Px(getApplication(),top_hight);// 控件的高强制设成top_hight
 
-			mLinearLayout.setLayoutParams(params1);
+				mLinearLayout.setLayoutParams(params1);
 
-			for(int i =6;i<Integer.parseInt(list.get(5))*2+6;i++)
-			{
-				title_list.add(list.get(i));
+				for(int i =6;i<Integer.parseInt(list.get(5))*2+6;i++)
+				{
+					title_list.add(list.get(i));
+				}
+				if(mLinearLayout!=null)
+				{
+					if(top_showturnoff==0)
+					{
+						mLinearLayout.setVisibility(View.GONE);
+					}
+					else
+					{
+						mLinearLayout.setVisibility(View.GONE);		
+						mLinearLayout.setText("动画");
+					}
+				}
+				if(mButton!=null)
+				{
+					if(button_showturnoff==0)
+					{
+
+						mButton.setVisibility(View.GONE);
+					}
+					else
+					{
+						mButton.setVisibility(View.GONE);
+						mButton.setText("欢迎使用");
+					}
+				}
+				initTitle();
+			} catch (NumberFormatException | IndexOutOfBoundsException e) {
+				e.printStackTrace();
 			}
-			if(mLinearLayout!=null)
-			{
-				if(top_showturnoff==0)
-				{
-					mLinearLayout.setVisibility(View.GONE);
-				}
-				else
-				{
-					mLinearLayout.setVisibility(View.GONE);		
-					mLinearLayout.setText("动画");
-				}
-			}
-			if(mButton!=null)
-			{
-				if(button_showturnoff==0)
-				{
-
-					mButton.setVisibility(View.GONE);
-				}
-				else
-				{
-					mButton.setVisibility(View.GONE);
-					mButton.setText("欢迎使用");
-				}
-			}
-			initTitle();
 		}
 		else
 		{
@@ -974,6 +978,7 @@ public class EWebActivity extends Activity implements UnifiedBannerADListener{
 	protected void onDestroy() {
 
 		super.onDestroy();
+		timer.cancel();
 		if(this.bv!=null){
 			this.bv.destroy();
 		}
@@ -1158,10 +1163,8 @@ public class EWebActivity extends Activity implements UnifiedBannerADListener{
 				hideCustomView();
 				return true;
 			}
-			if ((videowebview.canGoBack()) ) {
-				if (videowebview.getVisibility() != View.GONE) {
-					videowebview.goBack();
-				}
+			if ((videowebview.canGoBack()) && videowebview.getVisibility() != View.GONE) {
+				videowebview.goBack();
 				return true; 
 			}
 			else {

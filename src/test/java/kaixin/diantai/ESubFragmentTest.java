@@ -15,18 +15,11 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class ESubFragmentTest {
@@ -68,23 +61,7 @@ public class ESubFragmentTest {
 
     @Test
     public void aConfigPageTooShortFallsBackToTheDefaultSite() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = "电台9软件开始1,50,0,0电台9软件结束".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        String stubPort = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", Integer.toString(server.getAddress().getPort()));
-        try {
-            start();
-        } finally {
-            System.setProperty("http.proxyPort", stubPort);
-            server.stop(0);
-        }
+        OnePageProxy.during("电台9软件开始1,50电台9软件结束", this::start);
         assertEquals("http://m.qingting.fm", shadowOf(webView).getLastLoadedUrl());
         assertNull(status1());
     }
@@ -120,5 +97,11 @@ public class ESubFragmentTest {
         dialog.findViewById(R.id.textView_canel).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
+
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED", "http://app.example/radio/list.html");
+        shadowOf(webView).setCanGoBack(true);
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -55,6 +55,20 @@ public class EWebActivityTest {
     }
 
     @Test
+    public void aConfigPageThatNamesMoreTitlesThanItHoldsStillLoadsItsPage() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        String page = "电台9软件开始1,50,0,0,开心电台:欢迎收听,2,电台,app.example/radio/index.html电台9软件结束";
+        OnePageProxy.during(page, () -> {
+            EWebActivity activity = Robolectric.setupActivity(EWebActivity.class);
+            SharedPreferences yemian = activity.getSharedPreferences("yemian", Context.MODE_PRIVATE);
+            Await.until(() -> yemian.contains("status"));
+            Await.pass(10);
+            WebView webView = activity.findViewById(R.id.video_webview);
+            assertEquals("http://app.example/radio/index.html", shadowOf(webView).getLastLoadedUrl());
+        });
+    }
+
+    @Test
     public void aPageErrorShowsTheNetworkButtonWhoseDialogOpensTheWirelessSettings() {
         EWebActivity activity = Robolectric.setupActivity(EWebActivity.class);
         WebView webView = activity.findViewById(R.id.video_webview);
