@@ -24,7 +24,11 @@ public class ESecFlActivity extends EFirstImplementionsActivity {
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
-                return new EPageFragment();
+                Bundle arguments = new Bundle();
+                arguments.putInt("position", position);
+                EPageFragment page = new EPageFragment();
+                page.setArguments(arguments);
+                return page;
             }
 
             @Override

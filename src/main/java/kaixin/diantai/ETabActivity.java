@@ -31,6 +31,13 @@ public class ETabActivity extends EFirstImplementionsActivity implements View.On
         tabLayout = (LinearLayout) findViewById(R.id.tab_bar);
         fragments = new Fragment[]{new ESubFragment(), new EMyFragment(new ArrayList<Zuowen>()),
                 new EQimengTabFragment(), new EMyTabFragment()};
+        // After a restore the fragment manager holds the pages again: those stand in for new ones.
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                fragments[i] = restored;
+            }
+        }
         for (int i = 0; i < tabLayout.getChildCount(); i++) {
             tabLayout.getChildAt(i).setOnClickListener(this);
         }
@@ -47,13 +54,15 @@ public class ETabActivity extends EFirstImplementionsActivity implements View.On
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0) {
-            transaction.hide(fragments[current]);
+        for (Fragment fragment : fragments) {
+            if (fragment != fragments[index] && fragment.isAdded()) {
+                transaction.hide(fragment);
+            }
         }
         if (fragments[index].isAdded()) {
             transaction.show(fragments[index]);
         } else {
-            transaction.add(R.id.tab_container, fragments[index]);
+            transaction.add(R.id.tab_container, fragments[index], String.valueOf(index));
         }
         transaction.commitNow();
         for (int i = 0; i < tabLayout.getChildCount(); i++) {

@@ -3,6 +3,7 @@ package kaixin.diantai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import kaixin.diantai.fragment.EMyFragment;
 import kaixin.diantai.fragment.EMyTabFragment;
@@ -41,5 +45,20 @@ public class ETabActivityTest {
                 assertEquals(fragment.getClass().getSimpleName(), fragment.getClass() == pages[i], fragment.isVisible());
             }
         }
+    }
+
+    @Test
+    public void aRestoredScreenShowsOnePageAndItsProgrammeTabStillWorks() {
+        ActivityController<ETabActivity> controller = Robolectric.buildActivity(ETabActivity.class).setup();
+        controller.get().tabLayout.getChildAt(1).performClick();
+        controller.recreate();
+        ETabActivity activity = controller.get();
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        assertEquals(2, pages.size());
+        for (Fragment page : pages) {
+            assertEquals(page instanceof ESubFragment, page.isVisible());
+        }
+        activity.tabLayout.getChildAt(1).performClick();
+        assertEquals(6, ((ListView) activity.findViewById(R.id.ListView1)).getCount());
     }
 }

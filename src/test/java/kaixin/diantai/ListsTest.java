@@ -91,13 +91,13 @@ public class ListsTest {
         ESecFlActivity activity = Robolectric.buildActivity(ESecFlActivity.class, intent).setup().get();
         Fragment page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
         RecyclerView list = list(page);
-        awaitRows(list, 10);
+        awaitRows(list, 11);
         assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.secflayout).getVisibility());
         assertEquals("生命之声第1期", title(list, 0));
 
         scrollToEnd(list);
-        awaitRows(list, 13);
+        awaitRows(list, 14);
         assertEquals("生命之声第11期", title(list, 10));
 
         list.scrollToPosition(0);
@@ -106,13 +106,25 @@ public class ListsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 50, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 300, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 100, 400, 0));
-        awaitRows(list, 10);
+        awaitRows(list, 11);
 
         activity.viewPager.setCurrentItem(1);
         Await.pass(10);
         Fragment next = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
-        awaitRows(list(next), 2);
+        awaitRows(list(next), 3);
         assertEquals("深夜陪伴", title(list(next), 0));
+    }
+
+    @Test
+    public void aPageLeftBeforeItsRequestStillLoadsItsOwnSubCategory() {
+        Intent intent = new Intent().putExtra("topics", new String[]{"生命之声", "深夜电台"}).putExtra("position", 0);
+        ESecFlActivity activity = Robolectric.buildActivity(ESecFlActivity.class, intent).setup().get();
+        activity.viewPager.setCurrentItem(1);
+        Fragment next = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+        awaitRows(list(next), 3);
+        Fragment first = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+        awaitRows(list(first), 11);
+        assertEquals("生命之声第1期", title(list(first), 0));
     }
 
     @Test
@@ -127,7 +139,7 @@ public class ListsTest {
 
         EAutolistactivity activity = Robolectric.buildActivity(EAutolistactivity.class, started).setup().get();
         RecyclerView list = list(activity.getSupportFragmentManager().findFragmentById(R.id.secflayout));
-        awaitRows(list, 10);
+        awaitRows(list, 11);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent programme = shadowOf(activity).getNextStartedActivity();
         assertEquals(EthreelistActivity.class.getName(), programme.getComponent().getClassName());

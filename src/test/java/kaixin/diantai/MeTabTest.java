@@ -126,7 +126,7 @@ public class MeTabTest {
         Intent started = tap(activity, R.id.ll_me_like);
         Elikeactivity like = Robolectric.buildActivity(Elikeactivity.class, started).setup().get();
         RecyclerView list = ListsTest.list(like.getSupportFragmentManager().findFragmentById(R.id.secflayout));
-        ListsTest.awaitRows(list, 3);
+        ListsTest.awaitRows(list, 4);
         assertEquals("轻音乐时光", ListsTest.title(list, 0));
     }
 

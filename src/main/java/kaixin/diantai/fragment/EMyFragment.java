@@ -35,6 +35,9 @@ public class EMyFragment extends Fragment {
     private int InsertNum;
     private int itemShowNum;
 
+    public EMyFragment() {
+    }
+
     public EMyFragment(List<Zuowen> datalist) {
         this.mdatalist = datalist;
     }

@@ -82,9 +82,9 @@ public class ELFlHuaFragment extends ELazyloadFragment implements XRecyclerView.
                 mActivity.showsecflayout(true);
                 mActivity.showloading(false);
                 // A first page with fewer than 10 items is treated as the last page, so the footer
-                // reads as complete.
-                if (tingshulists.size() < 10 && title != null)
-                    title.setText("加载完成");
+                // reads as complete; a full one sets it back to loading.
+                if (title != null)
+                    title.setText(tingshulists.size() < 10 ? "加载完成" : "加载中...");
             }
             @Override
             public void loadmoredata(List<Etingshulist> tingshulist) {
@@ -167,7 +167,8 @@ public class ELFlHuaFragment extends ELazyloadFragment implements XRecyclerView.
 
             @Override
             public int getItemCount() {
-                return secdatas.size();
+                // One extra row for the footer.
+                return secdatas.size() + 1;
             }
         };
         recyclerView.setAdapter(adapter);

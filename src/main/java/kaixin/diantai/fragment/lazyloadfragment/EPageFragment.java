@@ -82,9 +82,9 @@ public class EPageFragment extends ELazyloadFragment implements XRecyclerView.Lo
                 mActivity.showsecflayout(true);
                 mActivity.showloading(false);
                 // A first page with fewer than 10 items is treated as the last page, so the footer
-                // reads as complete.
-                if (tingshulists.size() < 10 && title != null)
-                    title.setText("加载完成");
+                // reads as complete; a full one sets it back to loading.
+                if (title != null)
+                    title.setText(tingshulists.size() < 10 ? "加载完成" : "加载中...");
             }
 
             @Override
@@ -166,7 +166,8 @@ public class EPageFragment extends ELazyloadFragment implements XRecyclerView.Lo
 
             @Override
             public int getItemCount() {
-                return secdatas.size();
+                // One extra row for the footer.
+                return secdatas.size() + 1;
             }
         };
         recyclerView.setAdapter(adapter);
@@ -203,17 +204,16 @@ public class EPageFragment extends ELazyloadFragment implements XRecyclerView.Lo
 
     @Override
     public void onLoadMore() {
-        // The topic is topics[currentItem], so it follows the pager page that is current when the
-        // request fires. With 15 items loaded and the pager on page 2, this asks for topics[2]
-        // from offset "15".
-        mtingshudata.getmoreResult("", ((ESecFlActivity) mActivity).topics[((ESecFlActivity) mActivity).viewPager.getCurrentItem()], "", "2", Integer.toString(secdatas.size()));
+        // The topic is topics[position], the page this fragment stands for. With 15 items loaded on
+        // page 2, this asks for topics[2] from offset "15".
+        mtingshudata.getmoreResult("", ((ESecFlActivity) mActivity).topics[getArguments().getInt("position")], "", "2", Integer.toString(secdatas.size()));
 
     }
 
     private void initData() {
         // Offset "0" starts from the first page, with the topic chosen the same way as in
         // onLoadMore.
-        mtingshudata.getResult("", ((ESecFlActivity) mActivity).topics[((ESecFlActivity) mActivity).viewPager.getCurrentItem()], "", "2", "0");
+        mtingshudata.getResult("", ((ESecFlActivity) mActivity).topics[getArguments().getInt("position")], "", "2", "0");
     }
 
 }

@@ -88,9 +88,10 @@ public class ESearchFragment extends ELazyloadFragment implements XRecyclerView.
                 recyclerView.refreshComplete();
                 mActivity.showsecflayout(true);
                 mActivity.showloading(false);
-                // A first page with fewer than 10 results is treated as the last page.
-                if (tingshulists.size() < 10 && title != null)
-                    title.setText("加载完成");
+                // A first page with fewer than 10 results is treated as the last page; a full one
+                // sets the footer back to loading.
+                if (title != null)
+                    title.setText(tingshulists.size() < 10 ? "加载完成" : "加载中...");
             }
 
             @Override
