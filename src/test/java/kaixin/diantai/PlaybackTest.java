@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -93,6 +94,17 @@ public class PlaybackTest {
         tracks.performItemClick(tracks.getChildAt(2), 2, 2);
         awaitTitle("轻音乐时光 第3集");
         assertEquals(2, EApplicationController.getPreferences().getInt("playpos", -1));
+    }
+
+    @Test
+    public void aTrackWhoseAudioCannotBeOpenedIsNotPlayed() {
+        String missing = "http://app.example/audio/missing.wav";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(missing), new IOException("no such file"));
+        EMusicUtils.sMusicList = new ArrayList<>(Arrays.asList(new MusicItem("第1集", missing)));
+        shadowOf(service.mPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        service.play(0);
+        Await.pass(10);
+        assertFalse(service.isPlaying());
     }
 
     @Test

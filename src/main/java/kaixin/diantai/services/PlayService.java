@@ -205,6 +205,7 @@ public class PlayService extends Service implements ISeek, MediaPlayer.OnComplet
             mPlayer.setDataSource(EMusicUtils.sMusicList.get(position).getYinpin());
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         mPlayer.prepareAsync();
 
