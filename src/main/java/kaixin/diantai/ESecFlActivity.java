@@ -20,7 +20,7 @@ public class ESecFlActivity extends EFirstImplementionsActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_secfl);
         topics = getIntent().getStringArrayExtra("topics");
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {

@@ -57,8 +57,8 @@ public class ESubFragment extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.tabsubfragment, container, false);
-        videoview = (FrameLayout) rootView.findViewById(R.id.video_view);
-        videowebview = (WebView) rootView.findViewById(R.id.video_webview);
+        videoview = rootView.findViewById(R.id.video_view);
+        videowebview = rootView.findViewById(R.id.video_webview);
         WebSettings webSettings = videowebview.getSettings();
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setAppCacheEnabled(true);

@@ -28,7 +28,7 @@ public class ETabActivity extends EFirstImplementionsActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tab);
-        tabLayout = (LinearLayout) findViewById(R.id.tab_bar);
+        tabLayout = findViewById(R.id.tab_bar);
         fragments = new Fragment[]{new ESubFragment(), new EMyFragment(new ArrayList<Zuowen>()),
                 new EQimengTabFragment(), new EMyTabFragment()};
         // After a restore the fragment manager holds the pages again: those stand in for new ones.

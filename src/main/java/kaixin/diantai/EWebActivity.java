@@ -255,9 +255,9 @@ public class EWebActivity extends Activity implements UnifiedBannerADListener{
 	}
 
 	private void initwidget() { 
-		videoview= (FrameLayout) findViewById(R.id.video_view);
-		videowebview= (WebView) findViewById(R.id.video_webview);
-		mLinearLayout = (Button)  findViewById(R.id.top_bar);
+		videoview= findViewById(R.id.video_view);
+		videowebview= findViewById(R.id.video_webview);
+		mLinearLayout = findViewById(R.id.top_bar);
 		videowebview.setVisibility(View.VISIBLE);
 		android.webkit.WebSettings webSettings = videowebview.getSettings();
 		/**
@@ -430,7 +430,7 @@ public class EWebActivity extends Activity implements UnifiedBannerADListener{
 
 		@Override 
 		public void onReceivedTitle(WebView view, String title) { 
-			((Activity) EWebActivity.this).setTitle(title); 
+			EWebActivity.this.setTitle(title); 
 		} 
 
 		@SuppressLint("JavascriptInterface")
@@ -901,12 +901,12 @@ public class EWebActivity extends Activity implements UnifiedBannerADListener{
 		ENetworkChange= new ENetworkChange();
 		registerReceiver(ENetworkChange, intentFilter);
 
-		mButton = (Button)  findViewById(R.id.bottom_button);
-		mbutton1= (Button)  findViewById(R.id.center_bar);
+		mButton = findViewById(R.id.bottom_button);
+		mbutton1= findViewById(R.id.center_bar);
 		mButton.setText(bottombutton_str);
 		mButton.setVisibility(View.GONE);
 		mLinearLayout.setVisibility(View.GONE);
-		tv1= (TextView)  findViewById(R.id.tv1);
+		tv1= findViewById(R.id.tv1);
 		tv1.setVisibility(View.GONE);
 		mbutton1.setVisibility(View.GONE);
 		mbutton1.setOnClickListener(new View.OnClickListener() {
@@ -919,7 +919,7 @@ public class EWebActivity extends Activity implements UnifiedBannerADListener{
 		mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "myapp:mywakelocktag");
 		mWakeLock.acquire(); //获取唤醒锁
 		mWakeLock.release(); //释放唤醒锁
-		bannerContainer = (ViewGroup) this.findViewById(R.id.bannerContainer);
+		bannerContainer = this.findViewById(R.id.bannerContainer);
 		this.getBanner().loadAD();
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

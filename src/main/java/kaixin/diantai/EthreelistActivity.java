@@ -68,12 +68,12 @@ public class EthreelistActivity extends EFirstImplementionsActivity implements P
         tupian = getIntent().getStringExtra("tupian");
         ((NetworkImageView) findViewById(R.id.three_image)).setImageUrl(tupian, EApplicationController.getInstance().getImageLoader());
         ((TextView) findViewById(R.id.three_name)).setText(name);
-        listView = (ListView) findViewById(R.id.three_list);
-        playTitle = (TextView) findViewById(R.id.play_title);
-        seekBar = (SeekBar) findViewById(R.id.play_seek);
-        pauseButton = (Button) findViewById(R.id.play_pause);
-        modeButton = (Button) findViewById(R.id.play_mode);
-        storeButton = (Button) findViewById(R.id.three_store);
+        listView = findViewById(R.id.three_list);
+        playTitle = findViewById(R.id.play_title);
+        seekBar = findViewById(R.id.play_seek);
+        pauseButton = findViewById(R.id.play_pause);
+        modeButton = findViewById(R.id.play_mode);
+        storeButton = findViewById(R.id.three_store);
         storeButton.setText(isStored() ? "已收藏" : "收藏");
         storeButton.setOnClickListener(this);
         pauseButton.setOnClickListener(this);

@@ -56,7 +56,7 @@ public class EMyFragment extends Fragment {
             listitem.add(map);
             EMlist.add(new EMlist(i, 0, 0, null, null, "生命之声", 0));
         }
-        listView = (ListView) view.findViewById(R.id.ListView1);
+        listView = view.findViewById(R.id.ListView1);
         // A selector of colour 0 is transparent, so rows show no pressed highlight.
         listView.setSelector(new ColorDrawable(0));
         adapter = new EListViewAdapter(getActivity(), listitem, 1);

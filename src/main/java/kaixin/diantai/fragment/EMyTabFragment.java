@@ -92,19 +92,19 @@ public class EMyTabFragment extends Fragment implements View.OnClickListener {
      * 初始化XML
      */
     public void initLayout() {
-        ivEyeshieldSwitch = (ImageView) view.findViewById(R.id.iv_eyeshield_switch);
-        rlmeevaluate = (RelativeLayout) view.findViewById(R.id.rl_me_evaluate);
-        switchNoWifiPlay = (ImageView) view.findViewById(R.id.switch_no_wifi_play);
-        rlmefeedback = (RelativeLayout) view.findViewById(R.id.rl_me_feedback);
-        rlmeprotocol = (RelativeLayout) view.findViewById(R.id.rl_me_protocol);
-        rlmeyinshi = (RelativeLayout) view.findViewById(R.id.rl_me_yinshi);
-        rlmetuijian = (RelativeLayout) view.findViewById(R.id.rl_me_tuijian);
-        llmelike = (RelativeLayout) view.findViewById(R.id.ll_me_like);
-        rlmeshouchang = (RelativeLayout) view.findViewById(R.id.rl_me_shouchang);
+        ivEyeshieldSwitch = view.findViewById(R.id.iv_eyeshield_switch);
+        rlmeevaluate = view.findViewById(R.id.rl_me_evaluate);
+        switchNoWifiPlay = view.findViewById(R.id.switch_no_wifi_play);
+        rlmefeedback = view.findViewById(R.id.rl_me_feedback);
+        rlmeprotocol = view.findViewById(R.id.rl_me_protocol);
+        rlmeyinshi = view.findViewById(R.id.rl_me_yinshi);
+        rlmetuijian = view.findViewById(R.id.rl_me_tuijian);
+        llmelike = view.findViewById(R.id.ll_me_like);
+        rlmeshouchang = view.findViewById(R.id.rl_me_shouchang);
 
-        msearch = (ImageView) view.findViewById(R.id.search_bar);
-        edit_search = (EditText) view.findViewById(R.id.edit_search);
-        mtitle = (TextView) view.findViewById(R.id.mtitle);
+        msearch = view.findViewById(R.id.search_bar);
+        edit_search = view.findViewById(R.id.edit_search);
+        mtitle = view.findViewById(R.id.mtitle);
         mSearchListener = new ESearchListener(getActivity(), msearch, edit_search, mtitle, "我的");
         msearch.setOnClickListener(mSearchListener);
         edit_search.setOnEditorActionListener(mSearchListener);

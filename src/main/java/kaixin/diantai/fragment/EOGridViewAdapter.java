@@ -59,8 +59,8 @@ public class EOGridViewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.ogriditeminfo, null);
         }
-        NetworkImageView imageView = (NetworkImageView) convertView.findViewById(R.id.itemImageNetworkGrid);
-        TextView desc = (TextView) convertView.findViewById(R.id.mwenben);
+        NetworkImageView imageView = convertView.findViewById(R.id.itemImageNetworkGrid);
+        TextView desc = convertView.findViewById(R.id.mwenben);
         Map map = listitem.get(position);
 
         // The URL is set on every bind, so a recycled cell shows this row's image, not the

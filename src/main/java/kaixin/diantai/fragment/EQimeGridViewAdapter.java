@@ -56,8 +56,8 @@ public class EQimeGridViewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.qimengriditeminfo, null);
         }
-        TextView desc = (TextView) convertView.findViewById(R.id.mitemNameGrid);
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.mgridview);
+        TextView desc = convertView.findViewById(R.id.mitemNameGrid);
+        ImageView imageView = convertView.findViewById(R.id.mgridview);
 
         Map map = listitem.get(position);
         // Unboxing throws NullPointerException when "images" is missing, and ClassCastException

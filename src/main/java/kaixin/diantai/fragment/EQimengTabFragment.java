@@ -61,11 +61,11 @@ public class EQimengTabFragment extends Fragment {
         View view = inflater.inflate(R.layout.qimeng_tab_fragment, container, false);
         myADList = EApplicationController.getInstance().getMyList();
         InsertNum = EApplicationController.getInstance().getInsertADNum();
-        loading = (ProgressBar) view.findViewById(R.id.loading);
-        gridView = (GridView) view.findViewById(R.id.galv_grroup);
-        mtitle = (TextView) view.findViewById(R.id.mtitle);
-        msearch = (ImageView) view.findViewById(R.id.search_bar);
-        edit_search = (EditText) view.findViewById(R.id.edit_search);
+        loading = view.findViewById(R.id.loading);
+        gridView = view.findViewById(R.id.galv_grroup);
+        mtitle = view.findViewById(R.id.mtitle);
+        msearch = view.findViewById(R.id.search_bar);
+        edit_search = view.findViewById(R.id.edit_search);
         mSearchListener = new ESearchListener(getActivity(), msearch, edit_search,mtitle, "话题");
         msearch.setOnClickListener(mSearchListener);
         edit_search.setOnEditorActionListener(mSearchListener);

@@ -131,7 +131,7 @@ public class EPageFragment extends ELazyloadFragment implements XRecyclerView.Lo
                     holder.setText(R.id.itemrenshu, secdatas.get(position).getRenshu());
                     holder.setText(R.id.itemriqi, secdatas.get(position).getShijian());
 
-                    NetworkImageView networkImageView = (NetworkImageView) holder.itemView.findViewById(R.id.itemImageNetworkGrid);
+                    NetworkImageView networkImageView = holder.itemView.findViewById(R.id.itemImageNetworkGrid);
                     networkImageView.setImageUrl(secdatas.get(position).getTupian(), imageLoader);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -186,7 +186,7 @@ public class EPageFragment extends ELazyloadFragment implements XRecyclerView.Lo
 
         public MyyViewHolder(Context context, View itemView) {
             super(context, itemView);
-            title = (TextView) itemView.findViewById(R.id.loadtext);
+            title = itemView.findViewById(R.id.loadtext);
         }
     }
 

@@ -134,7 +134,7 @@ public class ESearchFragment extends ELazyloadFragment implements XRecyclerView.
                     holder.setText(R.id.itemrenshu, secdatas.get(position).getRenshu());
                     holder.setText(R.id.itemriqi, secdatas.get(position).getShijian());
 
-                    NetworkImageView networkImageView = (NetworkImageView) holder.itemView.findViewById(R.id.itemImageNetworkGrid);
+                    NetworkImageView networkImageView = holder.itemView.findViewById(R.id.itemImageNetworkGrid);
                     networkImageView.setImageUrl(secdatas.get(position).getTupian(), imageLoader);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -192,7 +192,7 @@ public class ESearchFragment extends ELazyloadFragment implements XRecyclerView.
             super(context, itemView);
             // Hands the footer's text view to the fragment, so the load callbacks can mark loading
             // complete.
-            title = (TextView) itemView.findViewById(R.id.loadtext);
+            title = itemView.findViewById(R.id.loadtext);
         }
     }
 
