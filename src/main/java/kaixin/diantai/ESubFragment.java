@@ -153,7 +153,6 @@ public class ESubFragment extends Fragment {
 
     }
     public void StringSplit(String sourceStr, String[] sourceStrArray, String regex) {
-        sourceStrArray = new String[sourceStr.split(regex).length];
         sourceStrArray = sourceStr.split(regex);
         for (int i = 0; i < sourceStrArray.length; i++) {
             list.add(sourceStrArray[i]);
@@ -978,7 +977,6 @@ public class ESubFragment extends Fragment {
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
             WebResourceResponse response = null;
             String s = url.toLowerCase();
-            subhttpurl = "";
             subhttpurl = s;
             //拦截广告
             if( ADFilterTool.hasAdtih4(mActivity,s) == true){

@@ -165,7 +165,6 @@ public class EWebActivity extends Activity implements UnifiedBannerADListener{
 	}
 
 	private void initTitle() {
-		getResources();
 		ArrayList<String> arrary = new ArrayList<String>();
 		int tt=0;
 		for(int i =0;i<title_list.size()/2;i++)
@@ -793,8 +792,7 @@ public class EWebActivity extends Activity implements UnifiedBannerADListener{
 				button_showturnoff = Integer.parseInt(list.get(2));
 				top_hight=Integer.parseInt(list.get(1));
 				bottomhight=Integer.parseInt(list.get(3));
-				String str = (list.get(4));
-				bottontop_str=str.split(":");
+				bottontop_str=list.get(4).split(":");
 				bottombutton_str=bottontop_str[1];
 				top_str=bottontop_str[0];	
 				RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams)mButton.getLayoutParams(); //取控件mButton当前的布局参数
@@ -868,7 +866,6 @@ public class EWebActivity extends Activity implements UnifiedBannerADListener{
 	 */ 
 	public void StringSplit(String str, String[] strArray, String flag) { 
 		//采用正则表达式分隔字符串 
-		strArray = new String[str.split(flag).length]; 
 		String[] strArrayRegex = str.split(flag); 
 		//把拆分好的每一段加入list 
 		for(int loop = 0; loop < strArrayRegex.length; loop++) { 
@@ -953,8 +950,7 @@ public class EWebActivity extends Activity implements UnifiedBannerADListener{
 			bv.destroy();
 		}
 		this.posId = posId;
-		UnifiedBannerView bv = new UnifiedBannerView(this,  "YOUR_GDT_APP_ID", posId, this);
-		this.bv = bv;
+		this.bv = new UnifiedBannerView(this,  "YOUR_GDT_APP_ID", posId, this);
 		bannerContainer.addView(this.bv, this.getUnifiedBannerLayoutParams());
 		return this.bv;
 	}

@@ -154,8 +154,7 @@ public class ESearchFragment extends ELazyloadFragment implements XRecyclerView.
             public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 if (viewType == FOOT_VIEW) {
                     View view = View.inflate(getActivity(), R.layout.wrecyclerview_footer, null);
-                    MyyViewHolder holder = new MyyViewHolder(getActivity(), view);
-                    return holder;
+                    return new MyyViewHolder(getActivity(), view);
                 }
                 return super.onCreateViewHolder(parent, viewType);
             }
