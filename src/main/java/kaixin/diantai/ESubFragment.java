@@ -979,7 +979,7 @@ public class ESubFragment extends Fragment {
             String s = url.toLowerCase();
             subhttpurl = s;
             //拦截广告
-            if( ADFilterTool.hasAdtih4(mActivity,s) == true){
+            if( ADFilterTool.hasAdtih4(mActivity,s)){
                 try {
                     InputStream localCopy = mActivity.getAssets().open(ADFilterTool.murl);
                     response = new WebResourceResponse("image/png", "UTF-8", localCopy);
@@ -988,7 +988,7 @@ public class ESubFragment extends Fragment {
                 }
                 return response;
             }
-            if(ADFilterTool.hasAd4(mActivity,s) == true){
+            if(ADFilterTool.hasAd4(mActivity,s)){
                 return new WebResourceResponse(null,null,null);
             }
             return super.shouldInterceptRequest(view, s);

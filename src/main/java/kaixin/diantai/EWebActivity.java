@@ -380,7 +380,7 @@ public class EWebActivity extends Activity implements UnifiedBannerADListener{
 		@Override
 		public void onShowCustomView(View view, CustomViewCallback callback) {
 
-			if(islandport == true)
+			if(islandport)
 			//判断是不是竖屏
 			{
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -139,7 +139,7 @@ public class EMyTabFragment extends Fragment implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setData(Uri.parse("market://details?id=android.browser"));
         List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-        return list.size() == 0 ? false : true;
+        return list.size() != 0;
     }
 
     /**

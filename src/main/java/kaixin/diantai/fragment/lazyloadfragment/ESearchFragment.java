@@ -161,8 +161,7 @@ public class ESearchFragment extends ELazyloadFragment implements XRecyclerView.
 
             @Override
             public int getItemViewType(int position) {
-                // Same as position == secdatas.size(), the row just after the last item.
-                if (position + 1 == secdatas.size() + 1) {
+                if (position == secdatas.size()) {
                     return FOOT_VIEW;
                 }
                 return super.getItemViewType(position);
