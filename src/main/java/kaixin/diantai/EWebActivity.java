@@ -1002,7 +1002,7 @@ public class EWebActivity extends Activity implements UnifiedBannerADListener{
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				Intent intent = null; //判断手机系统的版本
-				if(android.os.Build.VERSION.SDK_INT > 10){//3.0以上打开设置界面
+				if(android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1){//3.0以上打开设置界面
 					intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 				}else {
 					intent = new Intent();
@@ -1042,7 +1042,7 @@ public class EWebActivity extends Activity implements UnifiedBannerADListener{
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				Intent intent = null; //判断手机系统的版本
-				if(android.os.Build.VERSION.SDK_INT > 10){//3.0以上打开设置界面
+				if(android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1){//3.0以上打开设置界面
 					intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
 				}else {
 					intent = new Intent();

@@ -2,6 +2,7 @@ package kaixin.diantai.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -57,8 +58,8 @@ public class EMyFragment extends Fragment {
             EMlist.add(new EMlist(i, 0, 0, null, null, "生命之声", 0));
         }
         listView = view.findViewById(R.id.ListView1);
-        // A selector of colour 0 is transparent, so rows show no pressed highlight.
-        listView.setSelector(new ColorDrawable(0));
+        // A transparent selector, so rows show no pressed highlight.
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter = new EListViewAdapter(getActivity(), listitem, 1);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ItemClickListener());
