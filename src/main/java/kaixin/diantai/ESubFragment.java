@@ -1013,7 +1013,7 @@ public class ESubFragment extends Fragment {
 
     }
 
-    QuitDialog.LeaveMyDialogListener libaryDialoglistener = new QuitDialog.LeaveMyDialogListener() {
+    QuitDialog.LeaveMyDialogListener quitDialogListener = new QuitDialog.LeaveMyDialogListener() {
 
         @Override
         public void onClick(View view) {
@@ -1064,7 +1064,7 @@ public class ESubFragment extends Fragment {
                 0, 0, // 宽度和高度设置为0
                 layoutView, // 设置自定义弹窗的界面
                 R.style.MyUsualDialog, // 自定义的弹窗样式
-                libaryDialoglistener);
+                quitDialogListener);
 
         mQuitDialog.setCancelable(false); // 设置点击屏幕Dialog不消失
         mQuitDialog.show();

@@ -56,7 +56,7 @@ public class EWebActivity extends Activity implements UnifiedBannerADListener{
 
 
 
-	private ENetworkChange ENetworkChange;//这是自定义一个类，用来管理网络状态的
+	private ENetworkChange networkChange;//这是自定义一个类，用来管理网络状态的
 	private IntentFilter intentFilter;//主要用来管理网络状态的
 
 	private static final int MSG_WHAT_TIME_IS_UP = 0x01;
@@ -66,7 +66,7 @@ public class EWebActivity extends Activity implements UnifiedBannerADListener{
 	private FrameLayout videoview;
 	private WebView videowebview; 
 	private View xCustomView;
-	private Button mLinearLayout;
+	private Button mTopBar;
 	private TextView tv1;
 	Button mButton;
 	private Button mbutton1;
@@ -256,7 +256,7 @@ public class EWebActivity extends Activity implements UnifiedBannerADListener{
 	private void initwidget() { 
 		videoview= findViewById(R.id.video_view);
 		videowebview= findViewById(R.id.video_webview);
-		mLinearLayout = findViewById(R.id.top_bar);
+		mTopBar = findViewById(R.id.top_bar);
 		videowebview.setVisibility(View.VISIBLE);
 		android.webkit.WebSettings webSettings = videowebview.getSettings();
 		/**
@@ -800,26 +800,26 @@ public class EWebActivity extends Activity implements UnifiedBannerADListener{
 				params.height=Dp2Px(getApplication(),bottomhight);// 控件的高强制设成bottomhight
 
 				mButton.setLayoutParams(params);
-				RelativeLayout.LayoutParams params1=(RelativeLayout.LayoutParams)mLinearLayout.getLayoutParams(); //取控件mLinearLayout当前的布局参数
+				RelativeLayout.LayoutParams params1=(RelativeLayout.LayoutParams)mTopBar.getLayoutParams(); //取控件mTopBar当前的布局参数
 
 				params1.height=Dp2Px(getApplication(),top_hight);// 控件的高强制设成top_hight
 
-				mLinearLayout.setLayoutParams(params1);
+				mTopBar.setLayoutParams(params1);
 
 				for(int i =6;i<Integer.parseInt(list.get(5))*2+6;i++)
 				{
 					title_list.add(list.get(i));
 				}
-				if(mLinearLayout!=null)
+				if(mTopBar!=null)
 				{
 					if(top_showturnoff==0)
 					{
-						mLinearLayout.setVisibility(View.GONE);
+						mTopBar.setVisibility(View.GONE);
 					}
 					else
 					{
-						mLinearLayout.setVisibility(View.GONE);		
-						mLinearLayout.setText("动画");
+						mTopBar.setVisibility(View.GONE);		
+						mTopBar.setText("动画");
 					}
 				}
 				if(mButton!=null)
@@ -846,12 +846,12 @@ public class EWebActivity extends Activity implements UnifiedBannerADListener{
 			{
 				
 				mButton.setVisibility(View.GONE);
-				mLinearLayout.setVisibility(View.GONE);
+				mTopBar.setVisibility(View.GONE);
 			}
 			else
 			{
 				mButton.setVisibility(View.GONE);			
-				mLinearLayout.setVisibility(View.GONE);
+				mTopBar.setVisibility(View.GONE);
 			}
 
 		}
@@ -895,14 +895,14 @@ public class EWebActivity extends Activity implements UnifiedBannerADListener{
 		//判断网络状态（这个主要用来判断wifi和GPRS状态是不是开启）
 		intentFilter = new IntentFilter();
 		intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-		ENetworkChange= new ENetworkChange();
-		registerReceiver(ENetworkChange, intentFilter);
+		networkChange= new ENetworkChange();
+		registerReceiver(networkChange, intentFilter);
 
 		mButton = findViewById(R.id.bottom_button);
 		mbutton1= findViewById(R.id.center_bar);
 		mButton.setText(bottombutton_str);
 		mButton.setVisibility(View.GONE);
-		mLinearLayout.setVisibility(View.GONE);
+		mTopBar.setVisibility(View.GONE);
 		tv1= findViewById(R.id.tv1);
 		tv1.setVisibility(View.GONE);
 		mbutton1.setVisibility(View.GONE);
@@ -979,7 +979,7 @@ public class EWebActivity extends Activity implements UnifiedBannerADListener{
 			this.bv.destroy();
 		}
 		//注销网络状态广播接收器
-		unregisterReceiver(ENetworkChange);
+		unregisterReceiver(networkChange);
 
 	}
 	/**

@@ -26,7 +26,7 @@ import kaixin.diantai.utils.EKeys;
 import kaixin.diantai.utils.Ereadjson;
 
 public class EMyFragment extends Fragment {
-    private List<EMlist> EMlist = new ArrayList<EMlist>();
+    private List<EMlist> mlist = new ArrayList<EMlist>();
     private ListView listView;
     private EListViewAdapter adapter;
     private List<EMlist> mlist1 = new ArrayList<EMlist>();
@@ -55,7 +55,7 @@ public class EMyFragment extends Fragment {
             HashMap map = new HashMap();
             map.put("titles", "生命之声");
             listitem.add(map);
-            EMlist.add(new EMlist(i, 0, 0, null, null, "生命之声", 0));
+            mlist.add(new EMlist(i, 0, 0, null, null, "生命之声", 0));
         }
         listView = view.findViewById(R.id.ListView1);
         // A transparent selector, so rows show no pressed highlight.
@@ -83,7 +83,7 @@ public class EMyFragment extends Fragment {
             // The tapped row's name goes into "cur_nianji", and "cur_search" is reset to "0". The
             // Intent carries no extras, so these shared values are the only way the selection
             // reaches EAutolistactivity.
-            EKeys.putStrsharevalue("cur_nianji", EMlist.get(position).getName());
+            EKeys.putStrsharevalue("cur_nianji", mlist.get(position).getName());
             EKeys.putStrsharevalue("cur_search", "0");
             Intent intent = new Intent(getActivity(), EAutolistactivity.class);
             startActivity(intent);

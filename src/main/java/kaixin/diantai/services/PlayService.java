@@ -63,7 +63,7 @@ public class PlayService extends Service implements ISeek, MediaPlayer.OnComplet
     /**
      * 播放进度更新线程
      */
-    private ExecutorService mProgressUpdatedListener = Executors
+    private ExecutorService mProgressUpdatedExecutor = Executors
             .newSingleThreadExecutor();
     /* 定义接口事件变量 */
     MediaPlayer.OnPreparedListener preparedListener = new MediaPlayer.OnPreparedListener() {
@@ -93,7 +93,7 @@ public class PlayService extends Service implements ISeek, MediaPlayer.OnComplet
         random = new Random();
         mPlayer = new MediaPlayer();
         currentPlayMode = EApplicationController.getPreferences().getInt("current_mode", PLAY_MODE_ORDER);
-        mProgressUpdatedListener.execute(mPublishProgressRunnable);
+        mProgressUpdatedExecutor.execute(mPublishProgressRunnable);
     }
 
 
@@ -153,7 +153,7 @@ public class PlayService extends Service implements ISeek, MediaPlayer.OnComplet
         mListener = l;
     }
     //初始化播放器状态
-    private void relase()
+    private void resetPlayer()
     {
         if (mPlayer != null) {
             mPlayer.reset();
@@ -174,7 +174,7 @@ public class PlayService extends Service implements ISeek, MediaPlayer.OnComplet
         final int mposition = position;
         // reset() returns the player to the Idle state, which setDataSource needs, so the player
         // can be reused for every track.
-        relase();
+        resetPlayer();
 
         mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {//异步准备方式
 
@@ -408,10 +408,10 @@ public class PlayService extends Service implements ISeek, MediaPlayer.OnComplet
 
     private void release() {
         // After release the player is null, so getCurrentPosition and getDuration return 0.
-        if (!mProgressUpdatedListener.isShutdown()) {
-            mProgressUpdatedListener.shutdownNow();
+        if (!mProgressUpdatedExecutor.isShutdown()) {
+            mProgressUpdatedExecutor.shutdownNow();
         }
-        mProgressUpdatedListener = null;
+        mProgressUpdatedExecutor = null;
         if (mPlayer != null) {
             mPlayer.release();
         }
