@@ -322,11 +322,6 @@ public class PlayService extends Service implements ISeek, MediaPlayer.OnComplet
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        switch (what) {
-
-            default:
-                break;
-        }
         return true;
     }
 
